@@ -14,7 +14,7 @@ public final class BuildConfig {
   public static final String PREFERENCES = "IXBERIO_PREFERENCES";
   public static final String CONTRACTID = "5e95a15906eddc0018ce683c";
   public static final boolean DEMO_MODE = false;
-  public static final String ENDPOINT = "https://prod.loyaltyapp.example/";
+  public static final String ENDPOINT = System.getProperty("klikinapp.endpoint", "https://prod.loyaltyapp.example/");
   public static final String FLAVOR_ENVIRONMENT = "production";
   public static final String FLAVOR_TARGET = "whitelabel";
   public static final okhttp3.logging.HttpLoggingInterceptor.Level RETROFIT_LOG_LEVEL = okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
