@@ -1,0 +1,10 @@
+package com.ixberio.klikinapp.model.entities;
+
+public class FacebookRegistrationDTO {
+
+    private final String facebookToken;
+
+    public FacebookRegistrationDTO(String facebookToken) {
+        this.facebookToken = facebookToken;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixberio.klikinapp.model.entities;
+
+public class QrCodeConfigDTO {
+
+    private CommerceDTO commerce;
+
+    public CommerceDTO getCommerce() {
+        return commerce;
+    }
+}
