@@ -1,0 +1,8 @@
+package com.ixberio.klikinapp.domain;
+
+import rx.Observable;
+
+public interface Usecase<T> {
+
+    Observable<T> execute();
+}
