@@ -1,0 +1,12 @@
+package com.ixberio.klikinapp.mvp.views;
+
+public interface SplashView extends View {
+
+    void showLoginScreen();
+
+    void showHomeScreen();
+
+    void showSingleHomeScreen(String commerceId);
+
+    void showUpdateAvailableMessage(String storeUrl);
+}
