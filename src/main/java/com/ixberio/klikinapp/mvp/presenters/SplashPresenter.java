@@ -1,6 +1,7 @@
 package com.ixberio.klikinapp.mvp.presenters;
 
 import com.annimon.stream.Stream;
+import com.ixberio.klikinapp.BuildConfig;
 import com.ixberio.klikinapp.domain.commerces.GetCommercesByFranchiseUsecase;
 import com.ixberio.klikinapp.domain.customers.GetCustomerUsecase;
 import com.ixberio.klikinapp.domain.security.RefreshTokenUsecase;
@@ -116,7 +117,7 @@ public class SplashPresenter extends BasePresenter {
 
 
     private void checkAppVersion() {
-        mGetWhiteLabelGroupConfigUsecase.execute("5e95a37c1a34430011c92213")
+        mGetWhiteLabelGroupConfigUsecase.execute(BuildConfig.WLGROUPID)
                 .subscribe(whiteLabelGroupConfigDTO -> {
                     // An outdated app shows the store link and stops there. Commerces are never
                     // loaded.
@@ -151,7 +152,7 @@ public class SplashPresenter extends BasePresenter {
     private void getCommerces() {
         // The customer must already be in the session, which the customer step guarantees.
         mCommercesSubscription = mGetCommercesByFranchiseUsecase
-                .execute("5e95a37c1a34430011c92213", IxberioSession.getInstance().getCustomer().getId(), true)
+                .execute(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), true)
                 .subscribe(commerces -> {
                     // Payment cards are enabled if any commerce has card management. A null
                     // payments config counts as none.
