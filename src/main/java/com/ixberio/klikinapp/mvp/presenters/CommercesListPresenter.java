@@ -101,6 +101,7 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
     }
 
     public void searchAllCommerces() {
+        if (mSubscription != null) mSubscription.unsubscribe();
         mView.clearList();
         mView.showProgress();
         mSubscription = mGetCommercesByFranchiseUsecase.execute(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId())
@@ -117,6 +118,7 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
     }
 
     public void searchCommercesByQuery(String query) {
+        if (mSubscription != null) mSubscription.unsubscribe();
         mView.clearList();
         mView.showProgress();
         // Keeps only results whose whiteLabelGroupId contains this build's group id. toList then
