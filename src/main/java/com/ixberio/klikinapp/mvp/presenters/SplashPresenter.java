@@ -140,8 +140,7 @@ public class SplashPresenter extends BasePresenter {
                 (whiteLabelGroupConfigDTO.getAndroidConfig().getPublishedVersion().isEmpty()))
             return true;
 
-        // Keep this equal to the version text on the about screen.
-        DefaultArtifactVersion currentVersion = new DefaultArtifactVersion("10.5.0");
+        DefaultArtifactVersion currentVersion = new DefaultArtifactVersion(BuildConfig.VERSION_NAME);
         DefaultArtifactVersion publishedVersion = new DefaultArtifactVersion(whiteLabelGroupConfigDTO.getAndroidConfig().getPublishedVersion());
 
         // Versions are compared part by part as numbers. Published "10.4.2" lets the app continue.
