@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixberio.klikinapp.BuildConfig;
 import com.ixberio.klikinapp.R;
 import com.ixberio.klikinapp.mvp.presenters.Presenter;
 import com.ixberio.klikinapp.utils.IxberioBackground;
@@ -51,8 +52,7 @@ public class AboutUsActivity extends BaseActivity {
 
         copyrightDateTextView.setText(getString(R.string.about_screen_copyright_date, LocalDate.now().getYear(),
                 getString(R.string.app_name)));
-        // Must match the version string used by the splash version check.
-        versionTextView.setText("v10.5.0");
+        versionTextView.setText("v" + BuildConfig.VERSION_NAME);
     }
 
     @Override
@@ -76,10 +76,10 @@ public class AboutUsActivity extends BaseActivity {
     @OnClick(R.id.termsAndConditionsButton)
     protected void onTermsAndConditionsButtonClicked() {
         // A blank id falls back to the generic terms page. Otherwise the page for that id opens.
-        if ("5e95a15906eddc0018ce683c".trim().length() == 0)
+        if (BuildConfig.CONTRACTID.trim().length() == 0)
             startActivity(WebViewActivity.newIntent(this, "https://vendor.example/terms-conditions/", getString(R.string.about_screen_terms_and_conditions_button)));
         else
-            startActivity(WebViewActivity.newIntent(this, "https://www.vendor.example/thirdparty/5e95a15906eddc0018ce683c/terms-conditions",
+            startActivity(WebViewActivity.newIntent(this, "https://www.vendor.example/thirdparty/" + BuildConfig.CONTRACTID + "/terms-conditions",
                     getString(R.string.about_screen_terms_and_conditions_button)));
     }
 
